@@ -25,7 +25,7 @@ import java.util.List;
 	 */
 	public class DataBaseHelper extends SQLiteOpenHelper { 
  
-	      //The Android's default system path of your application database.
+	      //The Android's default system path of your application database; the constructor takes it from the Context.
 	      private static String DB_PATH = "/data/data/com.renmevo.forca.tematica/databases/";  
 	     
 	      private static String DB_NAME = "temas_2.db";  
@@ -54,6 +54,7 @@ import java.util.List;
 	      public DataBaseHelper(Context context) {    
 	    	  super(context, DB_NAME, null, DB_VERSION);
 	      	  this.myContext = context;
+	      	  DB_PATH = context.getDatabasePath(DB_NAME).getParent() + "/";
 	      	  this.prefs = PreferenceManager.getDefaultSharedPreferences(context);
 	      }   
 	     
@@ -63,7 +64,7 @@ import java.util.List;
 	    public void createDataBase() throws IOException{    	
 	    		boolean dbExist = checkDataBase(); 
 
-	    		File folder = new File("/data/data/com.renmevo.forca.tematica/databases/");
+	    		File folder = new File(DB_PATH);
 	    		boolean folderExists = folder.exists();
 	    		if (!folderExists) {
 	    			folder.mkdir();
@@ -71,7 +72,7 @@ import java.util.List;
 	    		    		
 	    		// The earlier file name is deleted whenever present, so only the current file
 	    		// remains.
-	    		File BDAntigo = new File("/data/data/com.renmevo.forca.tematica/databases/"+DB_NAME_OLD);
+	    		File BDAntigo = new File(DB_PATH+DB_NAME_OLD);
 	    		boolean existe = BDAntigo.exists();
 	    		if (existe) {
 	    			BDAntigo.delete();
