@@ -364,6 +364,7 @@ public class MainActivity extends Activity implements
 	void pushAccomplishments() {
 		if (isSignedIn()) {
 			Games.Leaderboards.submitScore(mGoogleApiClient, getString(R.string.leaderboard_bigger_winner), mOutbox.mScore);
+			mOutbox.mScore = -1;
 		}
 	}
 

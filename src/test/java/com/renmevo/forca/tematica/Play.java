@@ -11,6 +11,9 @@ import android.preference.PreferenceManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.google.android.gms.common.api.GoogleApiClient;
+
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -20,13 +23,18 @@ import java.util.concurrent.TimeUnit;
 
 /** What the tests do as a player: the keys, the views and the dialogs of MainActivity. */
 final class Play {
-	/** Word ids in the asset: Beetle, Mustang and Corolla; skipping them leaves Civic in Cars. */
-	static final long[] ALL_CARS_BUT_CIVIC = {61, 62, 63};
-
 	/** Makes the next draw skip these word ids, as if they were the last three drawn. */
 	static void skip(long... ids) {
 		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
 				.putLong("zero", ids[0]).putLong("um", ids[1]).putLong("dois", ids[2]).commit();
+	}
+
+	/** Starts MainActivity and a round of Cars on CIVIC: Beetle, Mustang and Corolla (ids 61 to 63) are skipped. */
+	static MainActivity playingCivic() {
+		MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+		skip(61, 62, 63);
+		click(activity, R.id.b_cars);
+		return activity;
 	}
 
 	static void click(Activity activity, int id) {
@@ -57,6 +65,17 @@ final class Play {
 	static Dialog pause(Activity activity) {
 		click(activity, R.id.ib_menu);
 		return ShadowDialog.getLatestDialog();
+	}
+
+	static Dialog settings(Activity activity) {
+		pause(activity).findViewById(R.id.ib_settings).performClick();
+		return ShadowDialog.getLatestDialog();
+	}
+
+	static GoogleApiClient client(MainActivity activity) throws Exception {
+		java.lang.reflect.Field field = MainActivity.class.getDeclaredField("mGoogleApiClient");
+		field.setAccessible(true);
+		return (GoogleApiClient) field.get(activity);
 	}
 
 	static ShadowSoundPool sounds() throws Exception {

@@ -95,9 +95,7 @@ public class RoundTest {
 
 	@Test
 	public void aCompleteWordWinsAndItsDialogStartsANewWord() throws Exception {
-		MainActivity activity = Robolectric.setupActivity(MainActivity.class);
-		skip(ALL_CARS_BUT_CIVIC);
-		click(activity, R.id.b_cars);
+		MainActivity activity = playingCivic();
 		keys(activity, "CIV");
 
 		assertEquals("CIVIC", text(activity, R.id.textViewPalavraOculta));
@@ -118,9 +116,7 @@ public class RoundTest {
 
 	@Test
 	public void theSixthMissLosesAndItsDialogGoesBackToTheMenu() throws Exception {
-		MainActivity activity = Robolectric.setupActivity(MainActivity.class);
-		skip(ALL_CARS_BUT_CIVIC);
-		click(activity, R.id.b_cars);
+		MainActivity activity = playingCivic();
 		keys(activity, "CABDEFG");
 
 		TextView board = (TextView) activity.findViewById(R.id.textViewPalavraOculta);
@@ -153,9 +149,7 @@ public class RoundTest {
 
 	@Test
 	public void theHintNamesTheThemeHintUnlessAllThemesAreDrawn() {
-		MainActivity activity = Robolectric.setupActivity(MainActivity.class);
-		skip(ALL_CARS_BUT_CIVIC);
-		click(activity, R.id.b_cars);
+		MainActivity activity = playingCivic();
 		click(activity, R.id.ib_dica);
 		assertEquals("Maker : Honda", hint());
 
@@ -172,9 +166,7 @@ public class RoundTest {
 
 	@Test
 	public void thePauseMenuContinuesStartsAWordOpensSettingsOrGoesBack() {
-		MainActivity activity = Robolectric.setupActivity(MainActivity.class);
-		skip(ALL_CARS_BUT_CIVIC);
-		click(activity, R.id.b_cars);
+		MainActivity activity = playingCivic();
 		keys(activity, "X");
 
 		Dialog menu = pause(activity);
