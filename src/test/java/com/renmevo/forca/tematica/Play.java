@@ -29,12 +29,17 @@ final class Play {
 				.putLong("zero", ids[0]).putLong("um", ids[1]).putLong("dois", ids[2]).commit();
 	}
 
-	/** Starts MainActivity and a round of Cars on CIVIC: Beetle, Mustang and Corolla (ids 61 to 63) are skipped. */
-	static MainActivity playingCivic() {
+	/** Starts MainActivity and picks the theme of this menu button, skipping these word ids. */
+	static MainActivity playing(int themeButton, long... skipped) {
 		MainActivity activity = Robolectric.setupActivity(MainActivity.class);
-		skip(61, 62, 63);
-		click(activity, R.id.b_cars);
+		skip(skipped);
+		click(activity, themeButton);
 		return activity;
+	}
+
+	/** A round of Cars on CIVIC: Beetle, Mustang and Corolla (ids 61 to 63) are skipped. */
+	static MainActivity playingCivic() {
+		return playing(R.id.b_cars, 61, 62, 63);
 	}
 
 	static void click(Activity activity, int id) {
@@ -72,16 +77,19 @@ final class Play {
 		return ShadowDialog.getLatestDialog();
 	}
 
-	static GoogleApiClient client(MainActivity activity) throws Exception {
-		java.lang.reflect.Field field = MainActivity.class.getDeclaredField("mGoogleApiClient");
+	/** A private field of MainActivity: of this activity, or the static one for null. */
+	private static Object privateField(String name, MainActivity activity) throws Exception {
+		java.lang.reflect.Field field = MainActivity.class.getDeclaredField(name);
 		field.setAccessible(true);
-		return (GoogleApiClient) field.get(activity);
+		return field.get(activity);
+	}
+
+	static GoogleApiClient client(MainActivity activity) throws Exception {
+		return (GoogleApiClient) privateField("mGoogleApiClient", activity);
 	}
 
 	static ShadowSoundPool sounds() throws Exception {
-		java.lang.reflect.Field field = MainActivity.class.getDeclaredField("sp");
-		field.setAccessible(true);
-		return shadowOf((SoundPool) field.get(null));
+		return shadowOf((SoundPool) privateField("sp", null));
 	}
 
 	static long vibrated(Activity activity) {

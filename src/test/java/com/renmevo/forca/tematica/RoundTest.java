@@ -34,9 +34,7 @@ import java.util.ArrayList;
 public class RoundTest {
 	@Test
 	public void pickingAThemeStartsAWordOfIt() {
-		MainActivity activity = Robolectric.setupActivity(MainActivity.class);
-		skip(73, 74, 76);
-		click(activity, R.id.b_capitals);
+		MainActivity activity = playing(R.id.b_capitals, 73, 74, 76);
 
 		assertEquals(View.GONE, activity.findViewById(R.id.rl_menu).getVisibility());
 		assertEquals(View.VISIBLE, activity.findViewById(R.id.rl_game).getVisibility());
@@ -77,9 +75,7 @@ public class RoundTest {
 	@Test
 	@Config(qualifiers = "pt")
 	public void aGuessShowsEveryAccentedFormAndAMissMovesTheGallows() {
-		MainActivity activity = Robolectric.setupActivity(MainActivity.class);
-		skip(26, 27, 28);
-		click(activity, R.id.b_cities);
+		MainActivity activity = playing(R.id.b_cities, 26, 27, 28);
 
 		keys(activity, "A");
 		assertEquals("_Ã_ _A___", text(activity, R.id.textViewPalavraOculta));
