@@ -160,6 +160,10 @@ public class MainActivity extends Activity implements
 			temas = ForcaComDicas.dbAdapter.getAllTemas(ForcaComDicas.idioma);
 			prefs = PreferenceManager.getDefaultSharedPreferences(this);
 			// Positions in soundIds are the ids used by playSound: 0 lose, 1 click, 2 correct.
+			// The pool is static, so an earlier instance's samples are unloaded before loading again.
+			for (int soundId : soundIds) {
+				sp.unload(soundId);
+			}
 			soundIds[0] = sp.load(this, R.raw.lose, 1);
 			soundIds[1] = sp.load(this, R.raw.click, 1);
 			soundIds[2] = sp.load(this, R.raw.correct, 1);
