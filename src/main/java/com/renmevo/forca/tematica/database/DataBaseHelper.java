@@ -420,13 +420,11 @@ import java.util.List;
 		    boolean avaliado = false;
 		    
 		    if (cursor.getString(0).equals("0")) {
-		    	boolean resultado = false;
 		    	cursor.close();
-		    	avaliado = resultado;
+		    	avaliado = false;
 		    } else {
-		    	boolean resultado = true;
 		    	cursor.close();
-		    	avaliado = resultado;
+		    	avaliado = true;
 		    }
 		    			
 		    return avaliado;
