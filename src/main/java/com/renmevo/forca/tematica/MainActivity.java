@@ -372,8 +372,8 @@ public class MainActivity extends Activity implements
 		}
 	}
 
-	void updateLeaderboards(long mScore) {
-		mOutbox.mScore = mScore;
+	void updateLeaderboards(long score) {
+		mOutbox.mScore = score;
 	}
 
 	/**
